@@ -1,0 +1,15 @@
+package com.meldeza.curvy.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Factory that returns the binding wiring ItemListActivity's back button to onClick1.
+ */
+public final class ItemListActivity_ViewBinder implements ViewBinder<ItemListActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ItemListActivity target, Object source) {
+    return new ItemListActivity_ViewBinding<>(target, finder, source);
+  }
+}
