@@ -402,7 +402,7 @@ public class HomeFragment extends Fragment {
 
     public void sendRequest(String query) {
 
-        String url = "https://www.nutritionix.com/track-api/v2/natural/nutrients";
+        String url = System.getProperty("curvy.nutrients.url", "https://www.nutritionix.com/track-api/v2/natural/nutrients");
 
         JSONObject request = new JSONObject();
         try {
@@ -661,8 +661,7 @@ public class HomeFragment extends Fragment {
 
 
         if (mFirebaseRemoteConfig.getString("mandatory_update").equalsIgnoreCase("true")) {
-
-
+            launchMarket();
         }
 
         openSettings();
