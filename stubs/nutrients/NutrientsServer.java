@@ -1,4 +1,4 @@
-// Stand-in for the Nutritionix natural-language nutrients API: reads a meal description and prices it from foods.csv.
+// Stand-in for the outside natural-language nutrients service: reads a meal description and answers its foods from foods.csv.
 package nutrients;
 
 import com.sun.net.httpserver.HttpExchange;
