@@ -24,7 +24,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.format.DateTimeFormat;
@@ -85,7 +84,7 @@ public class SummaryActivity extends AppCompatActivity {
         }
 
         DateTime today = new DateTime(ISOChronology.getInstanceUTC());
-        double[] todayCal = days.get(new LocalDate(DateTimeZone.UTC));
+        double[] todayCal = days.get(today.toLocalDate());
         calCountToday.setText("" + (int) (todayCal == null ? 0 : todayCal[4]));
         descripDate.setText(today.getDayOfMonth() + " " + today.monthOfYear().getAsShortText().toUpperCase());
 
