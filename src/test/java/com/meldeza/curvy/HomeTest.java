@@ -24,7 +24,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.paperdb.Paper;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -68,8 +71,12 @@ public class HomeTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         System.clearProperty("curvy.nutrients.url");
+        System.clearProperty("curvy.remote.config");
+        Field instance = FirebaseRemoteConfig.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         if (server != null) {
             server.stop(0);
         }
@@ -219,6 +226,18 @@ public class HomeTest {
         MainActivity a = home();
         assertEquals("false", FirebaseRemoteConfig.getInstance().getString("mandatory_update"));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void fetchedMandatoryUpdateOpensStoreOnNextResume() throws Exception {
+        File config = File.createTempFile("remote", ".xml");
+        Files.write(config.toPath(), ("<defaultsMap><entry><key>mandatory_update</key>"
+                + "<value>true</value></entry></defaultsMap>").getBytes(UTF_8));
+        System.setProperty("curvy.remote.config", config.getPath());
+        MainActivity a = home();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        controller.pause().resume();
+        assertEquals("market://details?id=com.meldeza.curvy", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     @Test
