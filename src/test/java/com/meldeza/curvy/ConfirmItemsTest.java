@@ -110,6 +110,11 @@ public class ConfirmItemsTest {
         assertEquals("Try Again", dialog.getTitleView().getText().toString());
         Ui.click(dialog.getActionButton(DialogAction.POSITIVE));
         assertTrue(a.isFinishing());
+
+        // A reply without a foods array reads as an empty list.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmItemsActivity.class).putExtra("confirm_items", "{}");
+        Robolectric.buildActivity(ConfirmItemsActivity.class, intent).setup();
+        assertEquals("Try Again", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
     }
 
     @Test

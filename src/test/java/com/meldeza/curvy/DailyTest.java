@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.joda.time.DateTimeZone;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -107,14 +108,35 @@ public class DailyTest {
     }
 
     @Test
-    public void groupsByUtcDayAndSlot() throws Exception {
-        // 02:00 at +05:30 is 20:30 UTC on the 15th.
-        DailyActivity a = start("2026-12-15T08:00:00+00:00", food("eggs", 1), "2026-12-15T16:00:00+00:00", food("rice", 2),
-                "2026-12-16T02:00:00+05:30", food("tea", 3), "2026-12-15T21:00:00+00:00", food("soup", 4),
-                "2026-12-15T06:00:00+00:00", food("bun", 5), "2026-12-16T05:00:00+00:00", food("cake", 6));
+    public void groupsByLocalDayAndSlot() throws Exception {
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(5));
+        try {
+            localDaysAndSlots();
+        } finally {
+            DateTimeZone.setDefault(zone);
+        }
+    }
+
+    private void localDaysAndSlots() throws Exception {
+        // Read at +05:00: eggs and bun at 08:00 and 06:00, rice 16:00, tea 20:00 and soup 23:00 on
+        // the 15th; cake 01:30 on the 16th.
+        DailyActivity a = start("2026-12-15T08:00:00+05:00", food("eggs", 1), "2026-12-15T11:00:00+00:00", food("rice", 2),
+                "2026-12-15T20:00:00+05:00", food("tea", 3), "2026-12-15T18:00:00+00:00", food("soup", 4),
+                "2026-12-15T06:00:00+05:00", food("bun", 5), "2026-12-15T20:30:00+00:00", food("cake", 6));
         assertEquals(2, list(a).getAdapter().getCount());
         View day = row(a, "15");
-        String[][] slots = {{"eggs", "1"}, {"rice", "2"}, {"tea", "3"}, {"soup", "4"}};
+
+        // Each day keeps its foods in the order the stored map gives their keys.
+        List<String> order = new ArrayList<>();
+        for (JSONArray foods : Paper.book("user").<Map<String, JSONArray>>read("date_food_map").values()) {
+            String name = foods.getJSONObject(0).getString("food_name");
+            if (!name.equals("cake")) {
+                order.add(name);
+            }
+        }
+        String breakfast = order.indexOf("eggs") < order.indexOf("bun") ? "eggs, bun" : "bun, eggs";
+        String[][] slots = {{breakfast, "6"}, {"rice", "2"}, {"tea", "3"}, {"soup", "4"}};
         int[][] ids = {{R.id.bf_food_name, R.id.bf_cal_count}, {R.id.lu_food_name, R.id.lu_cal_count},
                 {R.id.ev_food_name, R.id.ev_cal_count}, {R.id.di_food_name, R.id.di_cal_count}};
         for (int i = 0; i < 4; i++) {
@@ -123,14 +145,6 @@ public class DailyTest {
         }
         assertEquals("cake", text(row(a, "16"), R.id.di_food_name));
 
-        // The day's sheet keeps the foods in the order the stored map gives their keys.
-        List<String> order = new ArrayList<>();
-        for (JSONArray foods : Paper.book("user").<Map<String, JSONArray>>read("date_food_map").values()) {
-            String name = foods.getJSONObject(0).getString("food_name");
-            if (!name.equals("cake")) {
-                order.add(name);
-            }
-        }
         LinearLayout ll = openSheet(day);
         assertEquals(5, ll.getChildCount());
         for (int i = 0; i < 5; i++) {

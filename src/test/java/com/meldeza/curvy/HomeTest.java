@@ -28,14 +28,13 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import nutrients.NutrientsServer;
 
+import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -127,8 +126,8 @@ public class HomeTest {
         assertEquals(2, egg.getInt("serving_qty"));
         assertEquals(144, egg.getInt("nf_calories"));
         assertEquals("toast", foods.getJSONObject(1).getString("food_name"));
-        int h = OffsetDateTime.parse(egg.getString("consumed_at")).withOffsetSameInstant(ZoneOffset.UTC).getHour();
-        int slot = h > 6 && h <= 12 ? 1 : h > 12 && h <= 16 ? 2 : h > 16 && h <= 20 ? 3 : h == 6 ? 2 : 4;
+        int h = new DateTime(egg.getString("consumed_at")).getHourOfDay();
+        int slot = h >= 6 && h <= 12 ? 1 : h > 12 && h <= 16 ? 2 : h > 16 && h <= 20 ? 3 : 4;
         assertEquals(slot, i.getIntExtra("mod", 0));
 
         send(a, "xyzzy");
@@ -222,6 +221,14 @@ public class HomeTest {
     }
 
     @Test
+    public void topDrawerWithoutStoredEmailHidesProfile() {
+        Paper.book("introduction").write("intro", "1");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(a.findViewById(R.id.image_button_drawer_home));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.profile).getVisibility());
+    }
+
+    @Test
     public void remoteConfigDefaultKeepsStoreClosed() {
         MainActivity a = home();
         assertEquals("false", FirebaseRemoteConfig.getInstance().getString("mandatory_update"));
@@ -247,7 +254,7 @@ public class HomeTest {
     }
 
     @Test
-    public void mealSlotFollowsFirstFoodsUtcHour() throws Exception {
+    public void mealSlotFollowsFirstFoodsLocalHour() throws Exception {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         s.createContext(NutrientsServer.PATH, x -> {
             byte[] b = reply.getBytes(UTF_8);
@@ -258,9 +265,10 @@ public class HomeTest {
         s.start();
         serve(s);
         MainActivity a = home();
-        String[][] cases = {{"2026-12-15T08:00:00+00:00", "1"}, {"2026-12-15T14:00:00+00:00", "2"},
-                {"2026-12-15T10:00:00-08:00", "3"}, {"2026-12-15T22:00:00+00:00", "4"},
-                {"2026-12-15T06:00:00+00:00", "2"}, {"breakfast", "2"}};
+        // Read at +05:00: 08:00, 06:00, 14:00, 18:00 and 23:00 local.
+        String[][] cases = {{"2026-12-15T08:00:00+05:00", "1"}, {"2026-12-15T06:00:00+05:00", "1"},
+                {"2026-12-15T09:00:00+00:00", "2"}, {"2026-12-15T13:00:00+00:00", "3"},
+                {"2026-12-15T10:00:00-08:00", "4"}, {"breakfast", "2"}};
         DateTimeZone zone = DateTimeZone.getDefault();
         DateTimeZone.setDefault(DateTimeZone.forOffsetHours(5));
         try {

@@ -79,6 +79,13 @@ public class RequesterTest {
     }
 
     @Test
+    public void emptyReplyReachesOnSuccess() throws Exception {
+        reply = "";
+        send(() -> requester.DELETERequest(url));
+        assertEquals(List.of("start", "success 200 null", "finish"), calls);
+    }
+
+    @Test
     public void errorsReachOnErrorThenFinish() throws Exception {
         status = 404;
         reply = "{\"message\":\"Not found\"}";
@@ -89,5 +96,10 @@ public class RequesterTest {
         reply = "boom";
         send(() -> requester.GETRequest(url));
         assertEquals(List.of("start", "error {\"status\":500,\"response\":{\"message\":\"boom\"}}", "finish"), calls);
+
+        // No server answers: no network response, so status 0.
+        server.stop(0);
+        send(() -> requester.GETRequest(url + "/gone"));
+        assertEquals(List.of("start", "error {\"status\":0,\"response\":{}}", "finish"), calls);
     }
 }

@@ -154,8 +154,8 @@ public class ConfirmItemsActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        // If parsing below throws, the list stays this empty array, so loadView shows the "no
-        // items" dialog.
+        // If parsing below throws, a missing foods array included, the list stays this empty array,
+        // so loadView shows the "no items" dialog.
         confirmItemsArray = new JSONArray();
 
         String confirmItemsString = getIntent().getStringExtra("confirm_items");
@@ -163,7 +163,7 @@ public class ConfirmItemsActivity extends AppCompatActivity {
         Log.e("Confirm: ", "" + confirmItemsString);
 
         try {
-            confirmItemsArray = new JSONObject(confirmItemsString).optJSONArray("foods");
+            confirmItemsArray = new JSONObject(confirmItemsString).getJSONArray("foods");
 
             Log.e("Confirm: ", "" + (confirmItemsArray == null ? "" : "" + confirmItemsArray.length()));
         } catch (Exception e) {
@@ -268,8 +268,8 @@ public class ConfirmItemsActivity extends AppCompatActivity {
                 for(int i = 0; i < confirmItemsArray.length(); i++){
                     temp = confirmItemsArray.getJSONObject(i);
                     paperFoodArray.put(temp);
-                    Toast.makeText(ConfirmItemsActivity.this, "Food items added.", Toast.LENGTH_SHORT).show();
                 }
+                Toast.makeText(ConfirmItemsActivity.this, "Food items added.", Toast.LENGTH_SHORT).show();
 
                 Log.e("ItemCount: ", "now: " + paperFoodArray.length());
 

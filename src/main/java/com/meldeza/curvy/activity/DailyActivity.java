@@ -84,9 +84,9 @@ public class DailyActivity extends AppCompatActivity {
             // Keys must match this pattern exactly, with an offset such as "+05:30". A
             // non-matching key makes parseDateTime throw IllegalArgumentException, which is not
             // caught here.
-            DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ").withLocale(Locale.ROOT).withChronology(ISOChronology.getInstanceUTC());
-            // The formatter uses UTC chronology, so the day, month and year below come from the
-            // UTC instant, not from the key's own offset.
+            DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ").withLocale(Locale.ROOT).withChronology(ISOChronology.getInstance());
+            // The formatter uses the device's zone, so the day, month and year below come from
+            // the local date of the instant, not from the key's own offset.
             dateTime = fmt.parseDateTime(dt);
             int date = dateTime.getDayOfMonth();
             int month = dateTime.getMonthOfYear();

@@ -87,6 +87,7 @@ public class HomeFragment extends Fragment {
 
 
     Intent recognizeIntent;
+    SpeechRecognizer recognizer;
     ArrayList<String> resultStringArrayList;
     Context context;
     MaterialDialog dialog;
@@ -380,14 +381,17 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        // A new recognizer is created on every tap. Its listener callbacks arrive on the main
-        // thread, so they update views directly.
-        SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(getActivity());
+        // A new recognizer is created on every tap, once the previous one is destroyed. Its listener
+        // callbacks arrive on the main thread, so they update views directly.
+        if (recognizer != null) {
+            recognizer.destroy();
+        }
+        recognizer = SpeechRecognizer.createSpeechRecognizer(getActivity());
         recognizeIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         recognizeIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizeIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
-                "YOUR FULL PACKAGE NAME OF THAT CLASS");
+                getActivity().getPackageName());
 
         recognizeIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
         // onResults reads only the first of the returned hypotheses.
@@ -447,7 +451,7 @@ public class HomeFragment extends Fragment {
                     // The pattern needs seconds and a colon offset such as +05:30. The ROOT locale
                     // keeps parsing independent of the device language.
                     DateTimeFormatter source = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ").withLocale(Locale.ROOT)
-                            .withChronology(ISOChronology.getInstanceUTC());
+                            .withChronology(ISOChronology.getInstance());
 
                     DateTime dt = null;
                     // Only the first food's timestamp decides the slot for the whole result. If
@@ -458,11 +462,11 @@ public class HomeFragment extends Fragment {
                         int h = dt.getHourOfDay();
                         Log.e("Hour Of Meal: ", "" + h);
 
-                        // Hours are read in UTC, because the formatter's chronology is UTC. 7–12
-                        // gives 1, 13–16 gives 2, 17–20 gives 3, and 21–23 or 0–5 gives 4. Hour 6
-                        // matches no branch, so mod keeps 2. A consumed_at ending
-                        // "T19:30:00+05:30" is 14:00 UTC and yields 2.
-                        if (h > 6 && h <= 12) {
+                        // Hours are read in the device's zone, because that is the formatter's
+                        // chronology. 6–12 gives 1, 13–16 gives 2, 17–20 gives 3, and 21–23 or 0–5
+                        // gives 4. On a device at UTC, a consumed_at ending "T19:30:00+05:30" is
+                        // 14:00 and yields 2.
+                        if (h >= 6 && h <= 12) {
                             mod = 1;
                         } else if (h > 12 && h <= 16) {
                             mod = 2;
@@ -847,7 +851,7 @@ public class HomeFragment extends Fragment {
 
         View profile = view.findViewById(R.id.profile);
 
-        if (Paper.book("user").read("email").toString().equals("")) {
+        if (Paper.book("user").read("email", "").toString().equals("")) {
             profile.setVisibility(View.GONE);
         } else {
             profile.setVisibility(View.VISIBLE);

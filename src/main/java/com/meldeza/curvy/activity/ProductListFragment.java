@@ -84,5 +84,11 @@ public class ProductListFragment extends Fragment {
         loadItems();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
 }

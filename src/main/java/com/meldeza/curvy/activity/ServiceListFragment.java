@@ -84,4 +84,10 @@ public class ServiceListFragment extends Fragment {
         loadItems();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 }

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 
 /**
  * Today's calorie count and, per meal slot, a line of that slot's calories on each logged day.
- * Days and hours are read in UTC, as DailyActivity and CustomDailyAdapter read them.
+ * Days and hours are read in the device's zone, as DailyActivity and CustomDailyAdapter read them.
  */
 public class SummaryActivity extends AppCompatActivity {
     @BindView(R.id.calorie_count_day)
@@ -62,7 +62,7 @@ public class SummaryActivity extends AppCompatActivity {
         TreeMap<LocalDate, double[]> days = new TreeMap<>();
         Map<String, JSONArray> foodsMap = Paper.book("user").read("date_food_map", null);
         if (foodsMap != null) {
-            DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ").withLocale(Locale.ROOT).withChronology(ISOChronology.getInstanceUTC());
+            DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ").withLocale(Locale.ROOT).withChronology(ISOChronology.getInstance());
             for (Map.Entry<String, JSONArray> entry : foodsMap.entrySet()) {
                 DateTime dt = fmt.parseDateTime(entry.getKey());
                 double[] cal = days.get(dt.toLocalDate());
@@ -71,19 +71,17 @@ public class SummaryActivity extends AppCompatActivity {
                     days.put(dt.toLocalDate(), cal);
                 }
                 int h = dt.getHourOfDay();
-                // The same hours as the daily rows; hour 6 falls in no slot.
-                int slot = (h > 6 && h <= 12) ? 0 : (h > 12 && h <= 16) ? 1 : (h > 16 && h <= 20) ? 2 : (h != 6) ? 3 : -1;
+                // The same hours as the daily rows.
+                int slot = (h >= 6 && h <= 12) ? 0 : (h > 12 && h <= 16) ? 1 : (h > 16 && h <= 20) ? 2 : 3;
                 for (int i = 0; i < entry.getValue().length(); i++) {
                     double c = entry.getValue().optJSONObject(i).optDouble("nf_calories", 0.0);
-                    if (slot >= 0) {
-                        cal[slot] += c;
-                    }
+                    cal[slot] += c;
                     cal[4] += c;
                 }
             }
         }
 
-        DateTime today = new DateTime(ISOChronology.getInstanceUTC());
+        DateTime today = new DateTime();
         double[] todayCal = days.get(today.toLocalDate());
         calCountToday.setText("" + (int) (todayCal == null ? 0 : todayCal[4]));
         descripDate.setText(today.getDayOfMonth() + " " + today.monthOfYear().getAsShortText().toUpperCase());

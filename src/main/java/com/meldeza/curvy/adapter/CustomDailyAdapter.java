@@ -34,7 +34,7 @@ public class CustomDailyAdapter extends BaseAdapter {
 
     ArrayList<String> dates;
     ArrayList<JSONArray> foods;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Context context;
     Dialog mBottomSheetDialog;
     Activity activity;
@@ -88,10 +88,10 @@ public class CustomDailyAdapter extends BaseAdapter {
         double diCal = 0.0;
 
         try {
-            // Parsing into UTC means day and month are the UTC calendar day, so a time late on the
-            // 5th at offset -0500 shows as the 6th.
+            // Parsing into the device's zone means day and month are the local calendar day, as
+            // DailyActivity printed them.
             DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").
-                    withLocale(Locale.ROOT).withChronology(ISOChronology.getInstanceUTC());
+                    withLocale(Locale.ROOT).withChronology(ISOChronology.getInstance());
             dt = formatter.parseDateTime(dateString);
             date = dt.getDayOfMonth();
             pMon = dt.monthOfYear();
@@ -113,16 +113,16 @@ public class CustomDailyAdapter extends BaseAdapter {
                 String nam = tags.optString("item");
                 if (consumedAt != null && !consumedAt.contains("null") && !consumedAt.equals("")) {
                     DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").
-                            withLocale(Locale.ROOT).withChronology(ISOChronology.getInstanceUTC());
+                            withLocale(Locale.ROOT).withChronology(ISOChronology.getInstance());
                     // This parse has no try, so a consumed_at that does not match the pattern
-                    // throws out of getView. The hour read from it is a UTC hour.
+                    // throws out of getView. The hour read from it is a local hour.
                     DateTime dt1 = formatter.parseDateTime(consumedAt);
                     int h = dt1.getHourOfDay();
                     Log.e("Hour Of Meal: ", h + "");
-                    // Buckets by UTC hour: breakfast 7–12, lunch 13–16, evening 17–20, dinner
+                    // Buckets by local hour: breakfast 6–12, lunch 13–16, evening 17–20, dinner
                     // 21–23 and 0–5. Calories add up as doubles and names are joined with ", ",
                     // e.g. "Eggs, Toast".
-                    if (h > 6 && h <= 12) {
+                    if (h >= 6 && h <= 12) {
                         bfCal += temp.optDouble("nf_calories", 0.0);
                         if (bf.equals(""))
                             bf = nam;
@@ -267,19 +267,18 @@ public class CustomDailyAdapter extends BaseAdapter {
                     int car = (int) temp.optDouble("nf_total_carbohydrates", 0.0);
                     int fat = (int) temp.optDouble("nf_total_fat", 0.0);
                     int pro = (int) temp.optDouble("nf_protein", 0.0);
-                    // Kept when the hour matches no slot below; the hour ranges match those in
-                    // getView.
+                    // Every hour matches one slot below; the hour ranges match those in getView.
                     int img = R.drawable.lun_color;
                     String consumedAt = temp.optString("consumed_at");
                     // If consumed_at fails to parse, none of the texts or the image are set, but
                     // the row is still added with the layout's defaults.
                     try {
                         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZZ").
-                                withLocale(Locale.ROOT).withChronology(ISOChronology.getInstanceUTC());
+                                withLocale(Locale.ROOT).withChronology(ISOChronology.getInstance());
                         DateTime dt = formatter.parseDateTime(consumedAt);
                         int h = dt.getHourOfDay();
                         Log.e("Hour Of Meal: ", h + "");
-                        if (h > 6 && h <= 12) {
+                        if (h >= 6 && h <= 12) {
                             img = R.drawable.bf_color;
                         } else if (h > 12 && h <= 16) {
                             img = R.drawable.lun_color;

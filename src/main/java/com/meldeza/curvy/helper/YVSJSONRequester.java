@@ -157,7 +157,7 @@ public class YVSJSONRequester {
       try {
         Log.e("requestCode: ", "" + requestCode);
         Log.e("networkResponse: ", "" + networkResponse.statusCode);
-        Log.e("jsonObject: ", jsonObject.toString());
+        Log.e("jsonObject: ", "" + jsonObject);
         // Only 2xx and 3xx reach onSuccess. Any other status goes straight to onFinish.
         if (networkResponse.statusCode >= 200 && networkResponse.statusCode < 400) {
           try {
@@ -193,22 +193,24 @@ public class YVSJSONRequester {
 
     @Override
     public void onErrorResponse(int requestCode, VolleyError volleyError, @Nullable JSONObject jsonObject) {
-      // Expects networkResponse and body to be non-null. A reply without them throws here before
-      // onError is reached.
-      Log.e("onErrorResponse: ", volleyError.networkResponse.statusCode + " : " + jsonObject.toString() + " : " + volleyError.getMessage());
+      // An error without a network response, such as a timeout, reports status 0, and a missing
+      // body reads as an empty one.
+      int status = volleyError.networkResponse == null ? 0 : volleyError.networkResponse.statusCode;
+      jsonObject = jsonObject == null ? new JSONObject() : jsonObject;
+      Log.e("onErrorResponse: ", status + " : " + jsonObject.toString() + " : " + volleyError.getMessage());
       // The server's "message" is toasted for 3xx, 4xx and 5xx. Codes below 300 show nothing.
-      if (volleyError.networkResponse.statusCode >= 400 && volleyError.networkResponse.statusCode < 500) {
+      if (status >= 400 && status < 500) {
         Log.e("Error:: ", "" + jsonObject.optString("message"));
         Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
-      } else if (volleyError.networkResponse.statusCode >= 500) {
+      } else if (status >= 500) {
         Log.e("Error:: ", "Something looks fishy!");
         Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
-      } else if (volleyError.networkResponse.statusCode >= 300 && volleyError.networkResponse.statusCode < 400) {
+      } else if (status >= 300 && status < 400) {
         Log.e("Error:: ", "Something looks fishy!");
         Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
       }
       try {
-        jsonObjectResponse.put("status", volleyError.networkResponse.statusCode);
+        jsonObjectResponse.put("status", status);
         jsonObjectResponse.put("response", jsonObject);
         listener.onError(jsonObjectResponse);
       } catch (Exception e) {
@@ -227,7 +229,7 @@ public class YVSJSONRequester {
         // JSON error.
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("message", string);
-        jsonObjectResponse.put("status", volleyError.networkResponse.statusCode);
+        jsonObjectResponse.put("status", networkResponse == null ? 0 : networkResponse.statusCode);
         jsonObjectResponse.put("response", jsonObject);
         listener.onError(jsonObjectResponse);
       } catch (Exception e) {
