@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
     @BindView(R.id.hf_title)
     TextView hftitle;
     @BindView(R.id.btn_search)
-    ImageView settings;
+    ImageView shareButton;
     @BindView(R.id.btn_daily)
     TextView daily;
     @BindView(R.id.btn_summary)
@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment {
     ArrayList<String> resultStringArrayList;
     Context context;
     MaterialDialog dialog;
-    MaterialDialog dialog2;
+    MaterialDialog speakDialog;
 
     private Unbinder unbinder;
 
@@ -99,10 +99,10 @@ public class HomeFragment extends Fragment {
 
     DilatingDotsProgressBar dilatingDotsProgressBar;
     /**
-     * Maps each consumed_at timestamp to the foods logged with it. openSettings rebuilds it and
+     * Maps each consumed_at timestamp to the foods logged with it. groupStoredFoods rebuilds it and
      * stores it as date_food_map.
      */
-    Map<String, JSONArray> hashMap = new HashMap<>();
+    Map<String, JSONArray> dateFoodMap = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
                 .progress(true, 0)
                 .build();
 
-        dialog2 = new MaterialDialog.Builder(getActivity())
+        speakDialog = new MaterialDialog.Builder(getActivity())
                 .title("Speak")
                 .content("Tell us what you had...")
                 .progress(true, 0)
@@ -144,9 +144,9 @@ public class HomeFragment extends Fragment {
 
         this.dilatingDotsProgressBar = (DilatingDotsProgressBar) rootView.findViewById(R.id.progress);
 
-        // This must run after the progress bar lookup above, since hideDialog uses it. It also
+        // This must run after the progress bar lookup above, since hideDots uses it. It also
         // sets the initial microphone icon.
-        hideDialog();
+        hideDots();
 
         // Keeps the soft keyboard from opening on its own when this screen appears.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                startSpeechToText2();
+                startSpeechRecognizer();
 
                 JSONObject pro = new JSONObject();
                 AppController.mixpanel.track("Speech Started");
@@ -201,7 +201,7 @@ public class HomeFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
 
-                            startSpeechToText2();
+                            startSpeechRecognizer();
 
                         }
                     });
@@ -232,15 +232,15 @@ public class HomeFragment extends Fragment {
 
 
         // Groups the stored foods and writes date_food_map before the read below.
-        openSettings();
+        groupStoredFoods();
 
-        // This replaces the map openSettings just built with the stored copy. It is null when
-        // date_food_map has never been written. openSettings starts from a new map, so a null here
+        // This replaces the map groupStoredFoods just built with the stored copy. It is null when
+        // date_food_map has never been written. groupStoredFoods starts from a new map, so a null here
         // never reaches addValues.
-        hashMap = Paper.book("user").read("date_food_map", null);
+        dateFoodMap = Paper.book("user").read("date_food_map", null);
 
-        if (hashMap != null) {
-            Log.e("date_food_map_size: ", "" + hashMap.size());
+        if (dateFoodMap != null) {
+            Log.e("date_food_map_size: ", "" + dateFoodMap.size());
         }
 
 
@@ -251,25 +251,21 @@ public class HomeFragment extends Fragment {
 
 
     @OnClick(R.id.image_button_drawer_home)
-    public void onClick1(ImageView button) {
+    public void onDrawerClick(ImageView button) {
 
 
         openTopSheet();
     }
 
     @OnClick(R.id.btn_share)
-    public void onClick2(ImageView button) {
+    public void onShareClick(ImageView button) {
 
 
         share();
     }
 
-    /**
-     * This overloads onClick2 by parameter type. ButterKnife binds by the annotation, so the
-     * method name has no effect.
-     */
     @OnClick(R.id.btn_summary)
-    public void onClick2(TextView button) {
+    public void onSummaryClick(TextView button) {
 
 
         JSONObject props = new JSONObject();
@@ -283,7 +279,7 @@ public class HomeFragment extends Fragment {
     }
 
     @OnClick(R.id.btn_daily)
-    public void onClick3(TextView button) {
+    public void onDailyClick(TextView button) {
 
 
         JSONObject props = new JSONObject();
@@ -297,23 +293,23 @@ public class HomeFragment extends Fragment {
 
     }
 
-    private void startSpeechToText2() {
+    private void startSpeechRecognizer() {
 
-        showDialog();
+        showDots();
 
 
         RecognitionListener mListener = new RecognitionListener() {
             @Override
             public void onReadyForSpeech(Bundle bundle) {
 
-                showDialog();
+                showDots();
                 Log.e("Speech: ", "Ready for speech");
             }
 
             @Override
             public void onBeginningOfSpeech() {
 
-                showDialog();
+                showDots();
                 Log.e("Speech: ", "Start of speech");
             }
 
@@ -331,14 +327,14 @@ public class HomeFragment extends Fragment {
             public void onEndOfSpeech() {
                 Log.e("Speech: ", "End of speech");
 
-                hideDialog();
+                hideDots();
             }
 
             // Only the error code is logged; the dots are hidden and the microphone icon returns.
             @Override
             public void onError(int i) {
 
-                hideDialog();
+                hideDots();
                 Log.e("Speech: ", "" + i);
             }
 
@@ -442,7 +438,7 @@ public class HomeFragment extends Fragment {
                 if (foods != null && foods.length() != 0) {
 
 
-                    String consumentTS = foods.optJSONObject(0).optString("consumed_at");
+                    String consumedAt = foods.optJSONObject(0).optString("consumed_at");
 
 
                     // meal slot derived from the hour the first food was consumed
@@ -458,7 +454,7 @@ public class HomeFragment extends Fragment {
                     // consumed_at is missing or unparsable, parseDateTime throws, and the catch
                     // leaves mod at its default of 2.
                     try {
-                        dt = source.parseDateTime(consumentTS);
+                        dt = source.parseDateTime(consumedAt);
                         int h = dt.getHourOfDay();
                         Log.e("Hour Of Meal: ", "" + h);
 
@@ -668,18 +664,18 @@ public class HomeFragment extends Fragment {
             launchMarket();
         }
 
-        openSettings();
+        groupStoredFoods();
 
 
     }
 
 
-    public void openSettings() {
+    public void groupStoredFoods() {
 
 
         // The map is rebuilt from scratch on each call, because this runs on view creation and on
         // every resume. Appending to the old map would duplicate entries.
-        hashMap = new HashMap<>();
+        dateFoodMap = new HashMap<>();
 
         String paper_food_array = "";
         // When nothing is stored, this falls back to a foods array with no entries, so a first run
@@ -716,10 +712,10 @@ public class HomeFragment extends Fragment {
 
                 // The map is persisted only when foods exist. With an empty list, the previously
                 // stored date_food_map is left as it was.
-                Paper.book("user").write("date_food_map", hashMap);
+                Paper.book("user").write("date_food_map", dateFoodMap);
 
 
-                parseFoodHashMap(hashMap);
+                parseFoodHashMap(dateFoodMap);
 
 
             } else {
@@ -780,8 +776,8 @@ public class HomeFragment extends Fragment {
     private void addValues(String key, JSONObject value) {
         JSONArray tempList;
 
-        if (hashMap.containsKey(key)) {
-            tempList = (JSONArray) hashMap.get(key);
+        if (dateFoodMap.containsKey(key)) {
+            tempList = (JSONArray) dateFoodMap.get(key);
             if (tempList == null)
                 tempList = new JSONArray();
             tempList.put(value);
@@ -790,7 +786,7 @@ public class HomeFragment extends Fragment {
             tempList.put(value);
         }
 
-        hashMap.put(key, tempList);
+        dateFoodMap.put(key, tempList);
 
 
     }
@@ -894,7 +890,7 @@ public class HomeFragment extends Fragment {
      * Recognition callbacks call this repeatedly, so showNow runs only when the dots are not
      * already shown.
      */
-    void showDialog() {
+    void showDots() {
         btnMain.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.empty));
         if (!dilatingDotsProgressBar.isShown()) {
             dilatingDotsProgressBar.showNow();
@@ -905,7 +901,7 @@ public class HomeFragment extends Fragment {
      * Restores the microphone icon and hides the dots. onCreateView also calls this to set the
      * initial state.
      */
-    void hideDialog() {
+    void hideDots() {
         btnMain.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.micro));
         if (dilatingDotsProgressBar.isShown()) {
             dilatingDotsProgressBar.hideNow();

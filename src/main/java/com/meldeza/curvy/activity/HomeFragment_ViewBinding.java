@@ -22,7 +22,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
    * The clickable views are kept here so unbind() can detach their listeners after the target's
    * fields are nulled.
    */
-  private View settingsView;
+  private View shareButtonView;
 
   private View summaryView;
 
@@ -36,47 +36,45 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     View view;
     // findRequiredView throws if the id is absent from source, so the layout must contain every id
     // bound here.
-    view = finder.findRequiredView(source, R.id.btn_search, "field 'settings' and method 'onClick2'");
-    target.settings = finder.castView(view, R.id.btn_search, "field 'settings'", ImageView.class);
-    settingsView = view;
+    view = finder.findRequiredView(source, R.id.btn_search, "field 'shareButton' and method 'onShareClick'");
+    target.shareButton = finder.castView(view, R.id.btn_search, "field 'shareButton'", ImageView.class);
+    shareButtonView = view;
     // Debounced, so a second tap that arrives before the first is handled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(finder.<ImageView>castParam(p0, "doClick", 0, "onClick2", 0));
+        target.onShareClick(finder.<ImageView>castParam(p0, "doClick", 0, "onShareClick", 0));
       }
     });
     target.btnClear = finder.findRequiredViewAsType(source, R.id.clearable_button_clear, "field 'btnClear'", ImageView.class);
-    // btn_summary and btn_search both route to onClick2. castParam casts each to its own widget
-    // type.
-    view = finder.findRequiredView(source, R.id.btn_summary, "field 'summary' and method 'onClick2'");
+    view = finder.findRequiredView(source, R.id.btn_summary, "field 'summary' and method 'onSummaryClick'");
     target.summary = finder.castView(view, R.id.btn_summary, "field 'summary'", TextView.class);
     summaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(finder.<TextView>castParam(p0, "doClick", 0, "onClick2", 0));
+        target.onSummaryClick(finder.<TextView>castParam(p0, "doClick", 0, "onSummaryClick", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_daily, "field 'daily' and method 'onClick3'");
+    view = finder.findRequiredView(source, R.id.btn_daily, "field 'daily' and method 'onDailyClick'");
     target.daily = finder.castView(view, R.id.btn_daily, "field 'daily'", TextView.class);
     dailyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick3(finder.<TextView>castParam(p0, "doClick", 0, "onClick3", 0));
+        target.onDailyClick(finder.<TextView>castParam(p0, "doClick", 0, "onDailyClick", 0));
       }
     });
     target.hftitle = finder.findRequiredViewAsType(source, R.id.hf_title, "field 'hftitle'", TextView.class);
     target.mainEditText = finder.findRequiredViewAsType(source, R.id.main_edit_text, "field 'mainEditText'", EditText.class);
     target.btnMain = finder.findRequiredViewAsType(source, R.id.main_button, "field 'btnMain'", ImageView.class);
-    view = finder.findRequiredView(source, R.id.image_button_drawer_home, "field 'drawerButton' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.image_button_drawer_home, "field 'drawerButton' and method 'onDrawerClick'");
     target.drawerButton = finder.castView(view, R.id.image_button_drawer_home, "field 'drawerButton'", ImageView.class);
     drawerButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(finder.<ImageView>castParam(p0, "doClick", 0, "onClick1", 0));
+        target.onDrawerClick(finder.<ImageView>castParam(p0, "doClick", 0, "onDrawerClick", 0));
       }
     });
   }
@@ -87,7 +85,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     // A second unbind() call throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.settings = null;
+    target.shareButton = null;
     target.btnClear = null;
     target.summary = null;
     target.daily = null;
@@ -97,8 +95,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.drawerButton = null;
 
     // Removing the listeners releases the anonymous classes that hold the fragment.
-    settingsView.setOnClickListener(null);
-    settingsView = null;
+    shareButtonView.setOnClickListener(null);
+    shareButtonView = null;
     summaryView.setOnClickListener(null);
     summaryView = null;
     dailyView.setOnClickListener(null);
