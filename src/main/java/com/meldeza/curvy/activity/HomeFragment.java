@@ -62,7 +62,7 @@ import org.json.JSONObject;
 public class HomeFragment extends Fragment {
 
     /**
-     * Equals the literal 1 used by startActivityForResult and onActivityResult.
+     * Request code of startSpeechToText's recognition activity, matched in onActivityResult.
      */
     private final int SPEECH_RECOGNITION_CODE = 1;
     private static String LOG_TAG = "HomeFragmentViewActivity";
@@ -122,9 +122,8 @@ public class HomeFragment extends Fragment {
         unbinder = ButterKnife.bind(this, rootView);
 
         // The email is read with a default, so identify never receives null.
-        AppController.mixpanel.identify("" + Paper.book("user").read("email", "").toString());
-        AppController.mixpanel.getPeople().identify("" + Paper.book("user").read("email", "").toString());
-        JSONObject props = new JSONObject();
+        AppController.mixpanel.identify(Paper.book("user").read("email", ""));
+        AppController.mixpanel.getPeople().identify(Paper.book("user").read("email", ""));
 
         AppController.mixpanel.track("On Home Page");
 
@@ -163,7 +162,6 @@ public class HomeFragment extends Fragment {
 
                 startSpeechRecognizer();
 
-                JSONObject pro = new JSONObject();
                 AppController.mixpanel.track("Speech Started");
 
             }
@@ -268,7 +266,6 @@ public class HomeFragment extends Fragment {
     public void onSummaryClick(TextView button) {
 
 
-        JSONObject props = new JSONObject();
         AppController.mixpanel.track("To Summary");
 
         Intent toSummary = new Intent(getActivity(), SummaryActivity.class);
@@ -282,7 +279,6 @@ public class HomeFragment extends Fragment {
     public void onDailyClick(TextView button) {
 
 
-        JSONObject props = new JSONObject();
         AppController.mixpanel.track("To Daily Reports");
         Intent toDaily = new Intent(getActivity(), DailyActivity.class);
         startActivity(toDaily);
@@ -352,14 +348,12 @@ public class HomeFragment extends Fragment {
 
                     mainEditText.setText("" + text);
 
-                    JSONObject props = new JSONObject();
                     AppController.mixpanel.track("Speech Success");
 
                     sendRequest(text);
 
 
                 } else {
-                    JSONObject props = new JSONObject();
                     AppController.mixpanel.track("Speech Failed");
                 }
 
@@ -406,7 +400,7 @@ public class HomeFragment extends Fragment {
 
         JSONObject request = new JSONObject();
         try {
-            request.put("query", query.toString());
+            request.put("query", query);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -503,7 +497,6 @@ public class HomeFragment extends Fragment {
 
                 } else {
 
-                    JSONObject props = new JSONObject();
                     AppController.mixpanel.track("No Food In Result");
 
                     Toast.makeText(getActivity(), "We couldn't match any of your foods.", Toast.LENGTH_SHORT).show();
@@ -532,7 +525,7 @@ public class HomeFragment extends Fragment {
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         recognizeIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak something...");
         try {
-            startActivityForResult(recognizeIntent, 1);
+            startActivityForResult(recognizeIntent, SPEECH_RECOGNITION_CODE);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(getActivity(),
                     "Sorry! Speech recognition is not supported in this device.",
@@ -546,9 +539,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the one passed to startActivityForResult in startSpeechToText.
         switch (requestCode) {
-            case 1: {
+            case SPEECH_RECOGNITION_CODE: {
                 if (resultCode == Activity.RESULT_OK && null != data) {
 
                     ArrayList<String> result = data
@@ -677,16 +669,14 @@ public class HomeFragment extends Fragment {
         // every resume. Appending to the old map would duplicate entries.
         dateFoodMap = new HashMap<>();
 
-        String paper_food_array = "";
         // When nothing is stored, this falls back to a foods array with no entries, so a first run
         // takes the empty branch.
-        paper_food_array = paper_food_array + Paper.book("user").read("foods", "{\"foods\":[]}").toString();
+        String paper_food_array = Paper.book("user").read("foods", "{\"foods\":[]}");
 
-        JSONObject prev_saved_foods_obj = new JSONObject();
-        JSONArray prev_saved_foods_arr = new JSONArray();
+        JSONObject prev_saved_foods_obj;
 
         try {
-            prev_saved_foods_obj = new JSONObject(paper_food_array.toString());
+            prev_saved_foods_obj = new JSONObject(paper_food_array);
 
 
             JSONArray paperFoodsArray = prev_saved_foods_obj.optJSONArray("foods");
@@ -741,7 +731,7 @@ public class HomeFragment extends Fragment {
 
         while (it.hasNext()) {
 
-            key = it.next().toString();
+            key = it.next();
 
             JSONArray tempList = map.get(key);
 
@@ -777,7 +767,7 @@ public class HomeFragment extends Fragment {
         JSONArray tempList;
 
         if (dateFoodMap.containsKey(key)) {
-            tempList = (JSONArray) dateFoodMap.get(key);
+            tempList = dateFoodMap.get(key);
             if (tempList == null)
                 tempList = new JSONArray();
             tempList.put(value);
@@ -794,7 +784,6 @@ public class HomeFragment extends Fragment {
 
     public void share() {
 
-        JSONObject props = new JSONObject();
         AppController.mixpanel.track("To Share");
 
         String shareBody = "This is the easiest calorie tracker ever. Check it out here: " + MainActivity.marketUrl + " Thank me later!";
@@ -808,7 +797,6 @@ public class HomeFragment extends Fragment {
 
     public void openTopSheet() {
 
-        JSONObject props = new JSONObject();
         AppController.mixpanel.track("Open Top Drawer");
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.top_drawer, null);
@@ -827,7 +815,6 @@ public class HomeFragment extends Fragment {
                 } catch (android.content.ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
-                JSONObject props = new JSONObject();
                 AppController.mixpanel.track("To Market");
 
             }
@@ -837,7 +824,6 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example")));
-                JSONObject props = new JSONObject();
                 AppController.mixpanel.track("To Vendor Website");
 
 
@@ -847,24 +833,24 @@ public class HomeFragment extends Fragment {
 
         View profile = view.findViewById(R.id.profile);
 
-        if (Paper.book("user").read("email", "").toString().equals("")) {
+        if (Paper.book("user").read("email", "").equals("")) {
             profile.setVisibility(View.GONE);
         } else {
             profile.setVisibility(View.VISIBLE);
         }
 
         TextView name = (TextView) view.findViewById(R.id.profile_name);
-        name.setText("" + Paper.book("user").read("name", "").toString());
+        name.setText(Paper.book("user").<String>read("name", ""));
 
         TextView profile_email = (TextView) view.findViewById(R.id.profile_email);
-        profile_email.setText("" + Paper.book("user").read("email", "").toString());
+        profile_email.setText(Paper.book("user").<String>read("email", ""));
 
 
         CircleImageView profile_image = (CircleImageView) view.findViewById(R.id.profile_image);
 
         try {
             Glide.with(this)
-                    .load("" + Paper.book("user").read("photo_url", "").toString())
+                    .load(Paper.book("user").<String>read("photo_url", ""))
                     .dontAnimate()
                     .into(profile_image);
         } catch (Exception e) {
