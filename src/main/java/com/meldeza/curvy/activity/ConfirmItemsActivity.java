@@ -41,12 +41,12 @@ public class ConfirmItemsActivity extends AppCompatActivity {
     ListView listView;
 
     @OnClick(R.id.btn_img_down)
-    public void onClick17(ImageView imageView){
+    public void onDownClick(ImageView imageView){
         onBackPressed();
     }
 
     @OnClick(R.id.yes)
-    public void onClick2(RelativeLayout imageView){
+    public void onYesClick(RelativeLayout button){
         onYesPressed();
     }
 
@@ -54,17 +54,17 @@ public class ConfirmItemsActivity extends AppCompatActivity {
      * All four icon groups call setMod with the same numbers, so matching positions in each group
      * select the same slot.
      */
-    @OnClick(R.id.b1) public void onClick1(ImageView imageView) {
+    @OnClick(R.id.b1) public void onBreakfastOption1Click(ImageView imageView) {
         setMod(1);
     }
 
-    @OnClick(R.id.b2) public void onClick2(ImageView imageView) {
+    @OnClick(R.id.b2) public void onBreakfastOption2Click(ImageView imageView) {
         setMod(2);
     }
-    @OnClick(R.id.b3) public void onClick3(ImageView imageView) {
+    @OnClick(R.id.b3) public void onBreakfastOption3Click(ImageView imageView) {
         setMod(3);
     }
-    @OnClick(R.id.b4) public void onClick4(ImageView imageView) {
+    @OnClick(R.id.b4) public void onBreakfastOption4Click(ImageView imageView) {
         setMod(4);
     }
 
@@ -74,17 +74,17 @@ public class ConfirmItemsActivity extends AppCompatActivity {
     @BindView(R.id.b4) ImageView b4;
 
 
-    @OnClick(R.id.l1) public void onClick5(ImageView imageView) {
+    @OnClick(R.id.l1) public void onLunchOption1Click(ImageView imageView) {
         setMod(1);
     }
 
-    @OnClick(R.id.l2) public void onClick6(ImageView imageView) {
+    @OnClick(R.id.l2) public void onLunchOption2Click(ImageView imageView) {
         setMod(2);
     }
-    @OnClick(R.id.l3) public void onClick7(ImageView imageView) {
+    @OnClick(R.id.l3) public void onLunchOption3Click(ImageView imageView) {
         setMod(3);
     }
-    @OnClick(R.id.l4) public void onClick8(ImageView imageView) {
+    @OnClick(R.id.l4) public void onLunchOption4Click(ImageView imageView) {
         setMod(4);
     }
 
@@ -94,17 +94,17 @@ public class ConfirmItemsActivity extends AppCompatActivity {
     @BindView(R.id.l4) ImageView l4;
 
 
-    @OnClick(R.id.e1) public void onClick9(ImageView imageView) {
+    @OnClick(R.id.e1) public void onEveningOption1Click(ImageView imageView) {
         setMod(1);
     }
 
-    @OnClick(R.id.e2) public void onClick0(ImageView imageView) {
+    @OnClick(R.id.e2) public void onEveningOption2Click(ImageView imageView) {
         setMod(2);
     }
-    @OnClick(R.id.e3) public void onClick11(ImageView imageView) {
+    @OnClick(R.id.e3) public void onEveningOption3Click(ImageView imageView) {
         setMod(3);
     }
-    @OnClick(R.id.e4) public void onClick12(ImageView imageView) {
+    @OnClick(R.id.e4) public void onEveningOption4Click(ImageView imageView) {
         setMod(4);
     }
 
@@ -115,17 +115,17 @@ public class ConfirmItemsActivity extends AppCompatActivity {
 
 
 
-    @OnClick(R.id.d1) public void onClick13(ImageView imageView) {
+    @OnClick(R.id.d1) public void onDinnerOption1Click(ImageView imageView) {
         setMod(1);
     }
 
-    @OnClick(R.id.d2) public void onClick14(ImageView imageView) {
+    @OnClick(R.id.d2) public void onDinnerOption2Click(ImageView imageView) {
         setMod(2);
     }
-    @OnClick(R.id.d3) public void onClick15(ImageView imageView) {
+    @OnClick(R.id.d3) public void onDinnerOption3Click(ImageView imageView) {
         setMod(3);
     }
-    @OnClick(R.id.d4) public void onClick16(ImageView imageView) {
+    @OnClick(R.id.d4) public void onDinnerOption4Click(ImageView imageView) {
         setMod(4);
     }
 
@@ -248,14 +248,12 @@ public class ConfirmItemsActivity extends AppCompatActivity {
             try {
                 // When nothing is stored yet, reads an object with an empty "foods" array. The
                 // stored value is the whole object as a string.
-                paperFoodObject = new JSONObject(Paper.book("user").read("foods", "{\"foods\":[]}").toString());
+                paperFoodObject = new JSONObject(Paper.book("user").read("foods", "{\"foods\":[]}"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             JSONArray paperFoodArray = new JSONArray();
             JSONObject newPaperFoodObject = new JSONObject();
-
-            JSONObject temp;
 
             if(paperFoodObject != null) {
                 paperFoodArray = paperFoodObject.optJSONArray("foods");
@@ -266,8 +264,7 @@ public class ConfirmItemsActivity extends AppCompatActivity {
 
                 // Items are appended in order, with no check against items already stored.
                 for(int i = 0; i < confirmItemsArray.length(); i++){
-                    temp = confirmItemsArray.getJSONObject(i);
-                    paperFoodArray.put(temp);
+                    paperFoodArray.put(confirmItemsArray.getJSONObject(i));
                 }
                 Toast.makeText(ConfirmItemsActivity.this, "Food items added.", Toast.LENGTH_SHORT).show();
 

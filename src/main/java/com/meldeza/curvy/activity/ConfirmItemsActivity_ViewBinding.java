@@ -65,7 +65,7 @@ public class ConfirmItemsActivity_ViewBinding<T extends ConfirmItemsActivity> im
     View view;
     // findRequiredView throws if R.id.b1 is absent. The description string is used only in that
     // error message.
-    view = finder.findRequiredView(source, R.id.b1, "field 'b1' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.b1, "field 'b1' and method 'onBreakfastOption1Click'");
     target.b1 = finder.castView(view, R.id.b1, "field 'b1'", ImageView.class);
     // This reference lets unbind() detach the listener after the target field is already nulled.
     breakfastOption1View = view;
@@ -77,162 +77,162 @@ public class ConfirmItemsActivity_ViewBinding<T extends ConfirmItemsActivity> im
       public void doClick(View p0) {
         // castParam casts the clicked view to the handler's parameter type. A mismatch throws an
         // exception naming doClick and the handler.
-        target.onClick1(finder.<ImageView>castParam(p0, "doClick", 0, "onClick1", 0));
+        target.onBreakfastOption1Click(finder.<ImageView>castParam(p0, "doClick", 0, "onBreakfastOption1Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.b2, "field 'b2' and method 'onClick2'");
+    view = finder.findRequiredView(source, R.id.b2, "field 'b2' and method 'onBreakfastOption2Click'");
     target.b2 = finder.castView(view, R.id.b2, "field 'b2'", ImageView.class);
     breakfastOption2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(finder.<ImageView>castParam(p0, "doClick", 0, "onClick2", 0));
+        target.onBreakfastOption2Click(finder.<ImageView>castParam(p0, "doClick", 0, "onBreakfastOption2Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.b3, "field 'b3' and method 'onClick3'");
+    view = finder.findRequiredView(source, R.id.b3, "field 'b3' and method 'onBreakfastOption3Click'");
     target.b3 = finder.castView(view, R.id.b3, "field 'b3'", ImageView.class);
     breakfastOption3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick3(finder.<ImageView>castParam(p0, "doClick", 0, "onClick3", 0));
+        target.onBreakfastOption3Click(finder.<ImageView>castParam(p0, "doClick", 0, "onBreakfastOption3Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.b4, "field 'b4' and method 'onClick4'");
+    view = finder.findRequiredView(source, R.id.b4, "field 'b4' and method 'onBreakfastOption4Click'");
     target.b4 = finder.castView(view, R.id.b4, "field 'b4'", ImageView.class);
     breakfastOption4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick4(finder.<ImageView>castParam(p0, "doClick", 0, "onClick4", 0));
+        target.onBreakfastOption4Click(finder.<ImageView>castParam(p0, "doClick", 0, "onBreakfastOption4Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.l1, "field 'l1' and method 'onClick5'");
+    view = finder.findRequiredView(source, R.id.l1, "field 'l1' and method 'onLunchOption1Click'");
     target.l1 = finder.castView(view, R.id.l1, "field 'l1'", ImageView.class);
     lunchOption1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick5(finder.<ImageView>castParam(p0, "doClick", 0, "onClick5", 0));
+        target.onLunchOption1Click(finder.<ImageView>castParam(p0, "doClick", 0, "onLunchOption1Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.l2, "field 'l2' and method 'onClick6'");
+    view = finder.findRequiredView(source, R.id.l2, "field 'l2' and method 'onLunchOption2Click'");
     target.l2 = finder.castView(view, R.id.l2, "field 'l2'", ImageView.class);
     lunchOption2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick6(finder.<ImageView>castParam(p0, "doClick", 0, "onClick6", 0));
+        target.onLunchOption2Click(finder.<ImageView>castParam(p0, "doClick", 0, "onLunchOption2Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.l3, "field 'l3' and method 'onClick7'");
+    view = finder.findRequiredView(source, R.id.l3, "field 'l3' and method 'onLunchOption3Click'");
     target.l3 = finder.castView(view, R.id.l3, "field 'l3'", ImageView.class);
     lunchOption3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick7(finder.<ImageView>castParam(p0, "doClick", 0, "onClick7", 0));
+        target.onLunchOption3Click(finder.<ImageView>castParam(p0, "doClick", 0, "onLunchOption3Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.l4, "field 'l4' and method 'onClick8'");
+    view = finder.findRequiredView(source, R.id.l4, "field 'l4' and method 'onLunchOption4Click'");
     target.l4 = finder.castView(view, R.id.l4, "field 'l4'", ImageView.class);
     lunchOption4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick8(finder.<ImageView>castParam(p0, "doClick", 0, "onClick8", 0));
+        target.onLunchOption4Click(finder.<ImageView>castParam(p0, "doClick", 0, "onLunchOption4Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.e1, "field 'e1' and method 'onClick9'");
+    view = finder.findRequiredView(source, R.id.e1, "field 'e1' and method 'onEveningOption1Click'");
     target.e1 = finder.castView(view, R.id.e1, "field 'e1'", ImageView.class);
     eveningOption1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick9(finder.<ImageView>castParam(p0, "doClick", 0, "onClick9", 0));
+        target.onEveningOption1Click(finder.<ImageView>castParam(p0, "doClick", 0, "onEveningOption1Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.e2, "field 'e2' and method 'onClick0'");
+    view = finder.findRequiredView(source, R.id.e2, "field 'e2' and method 'onEveningOption2Click'");
     target.e2 = finder.castView(view, R.id.e2, "field 'e2'", ImageView.class);
     eveningOption2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick0(finder.<ImageView>castParam(p0, "doClick", 0, "onClick0", 0));
+        target.onEveningOption2Click(finder.<ImageView>castParam(p0, "doClick", 0, "onEveningOption2Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.e3, "field 'e3' and method 'onClick11'");
+    view = finder.findRequiredView(source, R.id.e3, "field 'e3' and method 'onEveningOption3Click'");
     target.e3 = finder.castView(view, R.id.e3, "field 'e3'", ImageView.class);
     eveningOption3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick11(finder.<ImageView>castParam(p0, "doClick", 0, "onClick11", 0));
+        target.onEveningOption3Click(finder.<ImageView>castParam(p0, "doClick", 0, "onEveningOption3Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.e4, "field 'e4' and method 'onClick12'");
+    view = finder.findRequiredView(source, R.id.e4, "field 'e4' and method 'onEveningOption4Click'");
     target.e4 = finder.castView(view, R.id.e4, "field 'e4'", ImageView.class);
     eveningOption4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick12(finder.<ImageView>castParam(p0, "doClick", 0, "onClick12", 0));
+        target.onEveningOption4Click(finder.<ImageView>castParam(p0, "doClick", 0, "onEveningOption4Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.d1, "field 'd1' and method 'onClick13'");
+    view = finder.findRequiredView(source, R.id.d1, "field 'd1' and method 'onDinnerOption1Click'");
     target.d1 = finder.castView(view, R.id.d1, "field 'd1'", ImageView.class);
     dinnerOption1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick13(finder.<ImageView>castParam(p0, "doClick", 0, "onClick13", 0));
+        target.onDinnerOption1Click(finder.<ImageView>castParam(p0, "doClick", 0, "onDinnerOption1Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.d2, "field 'd2' and method 'onClick14'");
+    view = finder.findRequiredView(source, R.id.d2, "field 'd2' and method 'onDinnerOption2Click'");
     target.d2 = finder.castView(view, R.id.d2, "field 'd2'", ImageView.class);
     dinnerOption2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick14(finder.<ImageView>castParam(p0, "doClick", 0, "onClick14", 0));
+        target.onDinnerOption2Click(finder.<ImageView>castParam(p0, "doClick", 0, "onDinnerOption2Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.d3, "field 'd3' and method 'onClick15'");
+    view = finder.findRequiredView(source, R.id.d3, "field 'd3' and method 'onDinnerOption3Click'");
     target.d3 = finder.castView(view, R.id.d3, "field 'd3'", ImageView.class);
     dinnerOption3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick15(finder.<ImageView>castParam(p0, "doClick", 0, "onClick15", 0));
+        target.onDinnerOption3Click(finder.<ImageView>castParam(p0, "doClick", 0, "onDinnerOption3Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.d4, "field 'd4' and method 'onClick16'");
+    view = finder.findRequiredView(source, R.id.d4, "field 'd4' and method 'onDinnerOption4Click'");
     target.d4 = finder.castView(view, R.id.d4, "field 'd4'", ImageView.class);
     dinnerOption4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick16(finder.<ImageView>castParam(p0, "doClick", 0, "onClick16", 0));
+        target.onDinnerOption4Click(finder.<ImageView>castParam(p0, "doClick", 0, "onDinnerOption4Click", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_img_down, "field 'btnBack' and method 'onClick17'");
+    view = finder.findRequiredView(source, R.id.btn_img_down, "field 'btnBack' and method 'onDownClick'");
     target.btnBack = finder.castView(view, R.id.btn_img_down, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick17(finder.<ImageView>castParam(p0, "doClick", 0, "onClick17", 0));
+        target.onDownClick(finder.<ImageView>castParam(p0, "doClick", 0, "onDownClick", 0));
       }
     });
     // listView has no click binding, so no private reference is kept for it.
     target.listView = finder.findRequiredViewAsType(source, R.id.list_item, "field 'listView'", ListView.class);
-    view = finder.findRequiredView(source, R.id.yes, "field 'btnYes' and method 'onClick2'");
+    view = finder.findRequiredView(source, R.id.yes, "field 'btnYes' and method 'onYesClick'");
     target.btnYes = finder.castView(view, R.id.yes, "field 'btnYes'", RelativeLayout.class);
     btnYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2(finder.<RelativeLayout>castParam(p0, "doClick", 0, "onClick2", 0));
+        target.onYesClick(finder.<RelativeLayout>castParam(p0, "doClick", 0, "onYesClick", 0));
       }
     });
   }
