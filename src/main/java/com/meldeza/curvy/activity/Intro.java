@@ -42,19 +42,19 @@ public class Intro extends AhoyOnboarderActivity implements GoogleApiClient.OnCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AhoyOnboarderCard ahoyOnboarderCardBundle = new AhoyOnboarderCard("Speak", "Just tell your phone what you ate.", R.drawable.taxes);
-        AhoyOnboarderCard ahoyOnboarderCardIncome = new AhoyOnboarderCard("Track", "We find out all the nutrient details and tell you right away.", R.drawable.graph1);
-        AhoyOnboarderCard ahoyOnboarderCardPayment_Cycle = new AhoyOnboarderCard("Maintain", "You track your intakes and focus on your health. Easy?", R.drawable.bell);
+        AhoyOnboarderCard speakCard = new AhoyOnboarderCard("Speak", "Just tell your phone what you ate.", R.drawable.taxes);
+        AhoyOnboarderCard trackCard = new AhoyOnboarderCard("Track", "We find out all the nutrient details and tell you right away.", R.drawable.graph1);
+        AhoyOnboarderCard maintainCard = new AhoyOnboarderCard("Maintain", "You track your intakes and focus on your health. Easy?", R.drawable.bell);
 
-        ahoyOnboarderCardBundle.setBackgroundColor(R.color.white);
-        ahoyOnboarderCardIncome.setBackgroundColor(R.color.white);
-        ahoyOnboarderCardPayment_Cycle.setBackgroundColor(R.color.white);
+        speakCard.setBackgroundColor(R.color.white);
+        trackCard.setBackgroundColor(R.color.white);
+        maintainCard.setBackgroundColor(R.color.white);
 
         List<AhoyOnboarderCard> pages = new ArrayList<>();
 
-        pages.add(ahoyOnboarderCardBundle);
-        pages.add(ahoyOnboarderCardIncome);
-        pages.add(ahoyOnboarderCardPayment_Cycle);
+        pages.add(speakCard);
+        pages.add(trackCard);
+        pages.add(maintainCard);
 
         for (AhoyOnboarderCard page : pages) {
             page.setTitleColor(R.color.primary_violet);

@@ -22,7 +22,7 @@ public class ItemListActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btn_back)
-    public void onClick1(ImageView imageView) {
+    public void onBackClick(ImageView imageView) {
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

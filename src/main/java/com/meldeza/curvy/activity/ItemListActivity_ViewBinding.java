@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import com.meldeza.curvy.R;
 
 /**
- * Binds btn_back to the btnBack field and to onClick1 through a debounced listener.
+ * Binds btn_back to the btnBack field and to onBackClick through a debounced listener.
  */
 public class ItemListActivity_ViewBinding<T extends ItemListActivity> implements Unbinder {
   protected T target;
@@ -22,13 +22,13 @@ public class ItemListActivity_ViewBinding<T extends ItemListActivity> implements
 
     View view;
     // Throws if btn_back is missing from source.
-    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBackClick'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(finder.<ImageView>castParam(p0, "doClick", 0, "onClick1", 0));
+        target.onBackClick(finder.<ImageView>castParam(p0, "doClick", 0, "onBackClick", 0));
       }
     });
   }

@@ -23,12 +23,12 @@ import org.json.JSONArray;
  */
 public class ServiceListFragment extends Fragment {
 
-    JSONArray itemJSONArrayloadItems;
+    JSONArray itemJSONArray;
 
     Unbinder unbinder;
     View view;
 
-    ShimmerFrameLayout container3;
+    ShimmerFrameLayout shimmerContainer;
 
     @BindView(R.id.list_item)
     ListView itemListView;
@@ -37,7 +37,7 @@ public class ServiceListFragment extends Fragment {
     RelativeLayout btnAdd;
 
     @OnClick(R.id.add)
-    public void onClick1(RelativeLayout imageView) {
+    public void onAddClick(RelativeLayout button) {
         onAddPressed();
     }
 
@@ -65,8 +65,8 @@ public class ServiceListFragment extends Fragment {
         // fragment comes back.
         view.findViewById(R.id.placeholder).setVisibility(View.INVISIBLE);
 
-        container3 = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        container3.setAutoStart(true);
+        shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        shimmerContainer.setAutoStart(true);
 
         return view;
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import com.meldeza.curvy.R;
 
 /**
- * Binds add to btnAdd and onClick1, and binds list_item to itemListView.
+ * Binds add to btnAdd and onAddClick, and binds list_item to itemListView.
  */
 public class ServiceListFragment_ViewBinding<T extends ServiceListFragment> implements Unbinder {
   protected T target;
@@ -23,13 +23,13 @@ public class ServiceListFragment_ViewBinding<T extends ServiceListFragment> impl
 
     View view;
     // Both ids must exist in source. A missing one throws during binding.
-    view = finder.findRequiredView(source, R.id.add, "field 'btnAdd' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.add, "field 'btnAdd' and method 'onAddClick'");
     target.btnAdd = finder.castView(view, R.id.add, "field 'btnAdd'", RelativeLayout.class);
     btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(finder.<RelativeLayout>castParam(p0, "doClick", 0, "onClick1", 0));
+        target.onAddClick(finder.<RelativeLayout>castParam(p0, "doClick", 0, "onAddClick", 0));
       }
     });
     target.itemListView = finder.findRequiredViewAsType(source, R.id.list_item, "field 'itemListView'", ListView.class);
