@@ -110,7 +110,7 @@ public class CustomDailyAdapter extends BaseAdapter {
                 JSONObject tags = temp.optJSONObject("tags");
                 // tags must be a JSON object here; optJSONObject returns null otherwise, and this
                 // line then throws.
-                String nam = tags.optString("item");
+                String name = tags.optString("item");
                 if (consumedAt != null && !consumedAt.contains("null") && !consumedAt.equals("")) {
                     DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").
                             withLocale(Locale.ROOT).withChronology(ISOChronology.getInstance());
@@ -125,27 +125,27 @@ public class CustomDailyAdapter extends BaseAdapter {
                     if (h >= 6 && h <= 12) {
                         bfCal += temp.optDouble("nf_calories", 0.0);
                         if (bf.equals(""))
-                            bf = nam;
+                            bf = name;
                         else
-                            bf = bf + ", " + nam;
+                            bf = bf + ", " + name;
                     } else if (h > 12 && h <= 16) {
                         luCal += temp.optDouble("nf_calories", 0.0);
                         if (lu.equals(""))
-                            lu = nam;
+                            lu = name;
                         else
-                            lu = lu + ", " + nam;
+                            lu = lu + ", " + name;
                     } else if (h > 16 && h <= 20) {
                         evCal += temp.optDouble("nf_calories", 0.0);
                         if (ev.equals(""))
-                            ev = nam;
+                            ev = name;
                         else
-                            ev = ev + ", " + nam;
+                            ev = ev + ", " + name;
                     } else if (h > 20 && h <= 23 || h >= 0 && h < 6) {
                         diCal += temp.optDouble("nf_calories", 0.0);
                         if (di.equals(""))
-                            di = nam;
+                            di = name;
                         else
-                            di = di + ", " + nam;
+                            di = di + ", " + name;
                     }
                 }
             }
@@ -258,7 +258,7 @@ public class CustomDailyAdapter extends BaseAdapter {
                 JSONObject temp = foods.optJSONObject(loop);
                 if (temp != null) {
                     JSONObject tags = temp.optJSONObject("tags");
-                    String nam = tags.optString("item");
+                    String name = tags.optString("item");
                     // A missing serving_qty gives NaN, which casts to 0 and reads "( 0 servings
                     // )"; 1.5 truncates to 1 and reads "( 1 serving )".
                     int qty = (int) temp.optDouble("serving_qty");
@@ -288,7 +288,7 @@ public class CustomDailyAdapter extends BaseAdapter {
                             img = R.drawable.din_color;
                         }
 
-                        foodName.setText(nam);
+                        foodName.setText(name);
                         servings.setText(ser);
                         calCount.setText("" + cal);
                         carbsGm.setText("" + car);

@@ -75,8 +75,8 @@ public class CustomItemAdapter extends BaseAdapter {
         final int qty = (int) item.optDouble("serving_qty");
         final int cal = (int) item.optDouble("nf_calories");
         JSONObject tags = item.optJSONObject("tags");
-        final String nam = tags.optString("item");
-        final String sunit = item.optString("serving_unit");
+        final String name = tags.optString("item");
+        final String servingUnit = item.optString("serving_unit");
         final String consumedAt = item.optString("consumed_at");
         try {
             DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").
@@ -87,7 +87,7 @@ public class CustomItemAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        holder.itemName.setText("" + nam);
+        holder.itemName.setText("" + name);
 
         holder.itemDetails.setText("");
 
@@ -95,7 +95,7 @@ public class CustomItemAdapter extends BaseAdapter {
 
         // The unit is made plural by appending "s": qty 1 reads "( 1 cup )", qty 2 reads "( 2 cups
         // )".
-        holder.itemQuantity.setText("( " + qty + ((qty != 1) ? " " + sunit + "s )" : " " + sunit + " )"));
+        holder.itemQuantity.setText("( " + qty + ((qty != 1) ? " " + servingUnit + "s )" : " " + servingUnit + " )"));
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class CustomItemAdapter extends BaseAdapter {
 
                 JSONObject props = new JSONObject();
                 try {
-                    props.put("food_item_name", nam);
+                    props.put("food_item_name", name);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

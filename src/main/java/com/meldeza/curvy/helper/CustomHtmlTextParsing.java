@@ -12,9 +12,7 @@ public class CustomHtmlTextParsing {
     htmlText = htmlText.replace("<h3>", "<br /><b>");
     // Html.fromHtml treats raw newlines as whitespace, so each becomes an explicit break.
     htmlText = htmlText.replace("\n", "<br />");
-    Spanned spanned = Html.fromHtml(htmlText);
-
-    return spanned;
+    return Html.fromHtml(htmlText);
   }
 
 }

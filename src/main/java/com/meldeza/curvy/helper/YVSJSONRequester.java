@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mitavo.json.requester.interfaces.ContentType;
 import com.mitavo.json.requester.interfaces.Response;
 import com.mitavo.json.requester.requesters.RequestBuilder;
 import com.android.volley.NetworkResponse;
@@ -70,13 +71,13 @@ public class YVSJSONRequester {
       // Build or send failures are only logged, and the listener gets no callback, not even
       // onFinish.
       new RequestBuilder(context)
-          .contentType("application/json")
+          .contentType(ContentType.TYPE_JSON)
           .showError(false)
           .shouldCache(true)
           .timeOut(10000)
           .priority(Request.Priority.NORMAL)
           .allowNullResponse(true)
-          .addToHeader("Content-Type", "application/json")
+          .addToHeader("Content-Type", ContentType.TYPE_JSON)
           .buildObjectRequester(new JsonObjectListener())
           .request(Request.Method.DELETE, url);
     } catch (Exception e) {
@@ -93,11 +94,11 @@ public class YVSJSONRequester {
       new RequestBuilder(context)
           .showError(false)
           .shouldCache(true)
-          .contentType("application/json")
+          .contentType(ContentType.TYPE_JSON)
           .timeOut(10000)
           .priority(Request.Priority.NORMAL)
           .allowNullResponse(true)
-          .addToHeader("Content-Type", "application/json")
+          .addToHeader("Content-Type", ContentType.TYPE_JSON)
           .buildObjectRequester(new JsonObjectListener())
           .request(Request.Method.PUT, url, jsonObjectRequest);
       Log.e("Request: ", jsonObjectRequest.toString());
@@ -113,7 +114,7 @@ public class YVSJSONRequester {
       session.getUserDetails();
       // Unlike the other verbs, POST is not cached and sets no extra Content-Type header.
       new RequestBuilder(context)
-          .contentType("application/json")
+          .contentType(ContentType.TYPE_JSON)
           .showError(false)
           .shouldCache(false)
           .timeOut(10000)
@@ -134,13 +135,13 @@ public class YVSJSONRequester {
     try {
       session.getUserDetails();
       new RequestBuilder(context)
-          .contentType("application/json")
+          .contentType(ContentType.TYPE_JSON)
           .showError(false)
           .shouldCache(true)
           .timeOut(10000)
           .priority(Request.Priority.NORMAL)
           .allowNullResponse(true)
-          .addToHeader("Content-Type", "application/json")
+          .addToHeader("Content-Type", ContentType.TYPE_JSON)
           .buildObjectRequester(new JsonObjectListener())
           .request(Request.Method.GET, url);
     } catch (Exception e) {
@@ -173,8 +174,7 @@ public class YVSJSONRequester {
       } catch (Exception e) {
         e.printStackTrace();
         listener.onFinish();
-        String err = e.getMessage();
-        Log.e("Error:: ", err);
+        Log.e("Error:: ", e.getMessage());
       }
     }
 

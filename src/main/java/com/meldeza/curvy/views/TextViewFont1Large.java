@@ -53,7 +53,6 @@ public class TextViewFont1Large extends TextView {
     public String getViewValue(double value) {
     	// Rounds to two decimals in the default locale, e.g. 3.456 gives "3.46", or "3,46" where
     	// comma is the decimal mark.
-    	String returnValue = String.format("%.2f", value);
-    	return returnValue;
+    	return String.format("%.2f", value);
     }
 }

@@ -53,7 +53,6 @@ public class TextViewFont1Medium extends TextView {
 	}
     
     public String getViewValue(double value) {
-    	String returnValue = String.format("%.2f", value);
-    	return returnValue;
+    	return String.format("%.2f", value);
     }
 }

@@ -49,7 +49,6 @@ public class TextViewFont2Medium extends TextView {
     }
 
     public String getViewValue(double value) {
-        String returnValue = String.format("%.2f", value);
-        return returnValue;
+        return String.format("%.2f", value);
     }
 }

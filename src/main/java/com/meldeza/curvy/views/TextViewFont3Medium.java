@@ -49,7 +49,6 @@ public class TextViewFont3Medium extends TextView {
 
     public String getViewValue(double value) {
         // Uses the default locale, so the decimal separator can be a comma.
-        String returnValue = String.format("%.2f", value);
-        return returnValue;
+        return String.format("%.2f", value);
     }
 }
