@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment {
                 .build();
 
 
-        this.dilatingDotsProgressBar = (DilatingDotsProgressBar) rootView.findViewById(R.id.progress);
+        this.dilatingDotsProgressBar = rootView.findViewById(R.id.progress);
 
         // This must run after the progress bar lookup above, since hideDots uses it. It also
         // sets the initial microphone icon.
@@ -802,8 +802,8 @@ public class HomeFragment extends Fragment {
         View view = getActivity().getLayoutInflater().inflate(R.layout.top_drawer, null);
 
 
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView meldeza = (TextView) view.findViewById(R.id.meldeza);
+        TextView title = view.findViewById(R.id.title);
+        TextView meldeza = view.findViewById(R.id.meldeza);
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -839,14 +839,14 @@ public class HomeFragment extends Fragment {
             profile.setVisibility(View.VISIBLE);
         }
 
-        TextView name = (TextView) view.findViewById(R.id.profile_name);
+        TextView name = view.findViewById(R.id.profile_name);
         name.setText(Paper.book("user").<String>read("name", ""));
 
-        TextView profile_email = (TextView) view.findViewById(R.id.profile_email);
+        TextView profile_email = view.findViewById(R.id.profile_email);
         profile_email.setText(Paper.book("user").<String>read("email", ""));
 
 
-        CircleImageView profile_image = (CircleImageView) view.findViewById(R.id.profile_image);
+        CircleImageView profile_image = view.findViewById(R.id.profile_image);
 
         try {
             Glide.with(this)

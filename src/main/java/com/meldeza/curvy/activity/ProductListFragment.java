@@ -65,7 +65,7 @@ public class ProductListFragment extends Fragment {
         // fragment comes back.
         view.findViewById(R.id.placeholder).setVisibility(View.INVISIBLE);
 
-        shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
+        shimmerContainer = view.findViewById(R.id.shimmer_view_container);
         shimmerContainer.setAutoStart(true);
 
         return view;

@@ -202,9 +202,9 @@ public class CustomDailyAdapter extends BaseAdapter {
      */
     public void openBottomSheet(String date, JSONArray foods) {
         View view = activity.getLayoutInflater().inflate(R.layout.bottom_daily_details, null);
-        TextView tvDate = (TextView) view.findViewById(R.id.date);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
-        ImageView btnBack = (ImageView) view.findViewById(R.id.btn_img_down);
+        TextView tvDate = view.findViewById(R.id.date);
+        LinearLayout ll = view.findViewById(R.id.ll);
+        ImageView btnBack = view.findViewById(R.id.btn_img_down);
 
         tvDate.setText(date);
         loadView(ll, foods);
@@ -240,19 +240,19 @@ public class CustomDailyAdapter extends BaseAdapter {
                 View rowView = layoutInflater.inflate(
                         R.layout.list_item_daily_food_details, null);
 
-                TextView calCount = (TextView) rowView
+                TextView calCount = rowView
                         .findViewById(R.id.cal_count);
-                TextView foodName = (TextView) rowView
+                TextView foodName = rowView
                         .findViewById(R.id.food_name);
-                TextView servings = (TextView) rowView
+                TextView servings = rowView
                         .findViewById(R.id.qty);
-                TextView proteinGm = (TextView) rowView
+                TextView proteinGm = rowView
                         .findViewById(R.id.proteins_gm);
-                TextView satFats = (TextView) rowView
+                TextView satFats = rowView
                         .findViewById(R.id.sat_fats);
-                TextView carbsGm = (TextView) rowView
+                TextView carbsGm = rowView
                         .findViewById(R.id.carbs_gm);
-                ImageView image = (ImageView) rowView
+                ImageView image = rowView
                         .findViewById(R.id.img);
 
                 JSONObject temp = foods.optJSONObject(loop);
@@ -310,16 +310,16 @@ public class CustomDailyAdapter extends BaseAdapter {
                 diFoodName, diCalCount;
 
         Holder(View rowView) {
-            date = (TextView) rowView.findViewById(R.id.date);
-            month = (TextView) rowView.findViewById(R.id.month);
-            bfFoodName = (TextView) rowView.findViewById(R.id.bf_food_name);
-            bfCalCount = (TextView) rowView.findViewById(R.id.bf_cal_count);
-            luFoodName = (TextView) rowView.findViewById(R.id.lu_food_name);
-            luCalCount = (TextView) rowView.findViewById(R.id.lu_cal_count);
-            evFoodName = (TextView) rowView.findViewById(R.id.ev_food_name);
-            evCalCount = (TextView) rowView.findViewById(R.id.ev_cal_count);
-            diFoodName = (TextView) rowView.findViewById(R.id.di_food_name);
-            diCalCount = (TextView) rowView.findViewById(R.id.di_cal_count);
+            date = rowView.findViewById(R.id.date);
+            month = rowView.findViewById(R.id.month);
+            bfFoodName = rowView.findViewById(R.id.bf_food_name);
+            bfCalCount = rowView.findViewById(R.id.bf_cal_count);
+            luFoodName = rowView.findViewById(R.id.lu_food_name);
+            luCalCount = rowView.findViewById(R.id.lu_cal_count);
+            evFoodName = rowView.findViewById(R.id.ev_food_name);
+            evCalCount = rowView.findViewById(R.id.ev_cal_count);
+            diFoodName = rowView.findViewById(R.id.di_food_name);
+            diCalCount = rowView.findViewById(R.id.di_cal_count);
         }
     }
 }

@@ -134,12 +134,12 @@ public class CustomItemAdapter extends BaseAdapter {
         ImageView barcodeImg, delete;
 
         Holder(View rowView) {
-            itemName = (TextView) rowView.findViewById(R.id.item_name);
-            itemDetails = (TextView) rowView.findViewById(R.id.item_details);
-            itemQuantity = (TextView) rowView.findViewById(R.id.item_qty);
-            itemCalories = (TextViewFont1Medium) rowView.findViewById(R.id.item_calories);
-            barcodeImg = (ImageView) rowView.findViewById(R.id.barcode_img);
-            delete = (ImageView) rowView.findViewById(R.id.delete);
+            itemName = rowView.findViewById(R.id.item_name);
+            itemDetails = rowView.findViewById(R.id.item_details);
+            itemQuantity = rowView.findViewById(R.id.item_qty);
+            itemCalories = rowView.findViewById(R.id.item_calories);
+            barcodeImg = rowView.findViewById(R.id.barcode_img);
+            delete = rowView.findViewById(R.id.delete);
         }
     }
 }
