@@ -5,7 +5,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Factory that returns the binding wiring ItemListActivity's back button to onClick1.
+ * Factory that returns the binding wiring ItemListActivity's back button to onBackClick.
  */
 public final class ItemListActivity_ViewBinder implements ViewBinder<ItemListActivity> {
   @Override
